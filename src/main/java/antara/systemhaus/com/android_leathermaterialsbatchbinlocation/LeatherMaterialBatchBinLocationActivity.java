@@ -37,11 +37,11 @@ public class LeatherMaterialBatchBinLocationActivity extends ActionBarActivity{
 
     @Override
     protected void initialize() {
-        TextView textViewUsuario = (TextView) findViewById(R.id.tfUsuarioStamp);
-        editTextBinLocation = (EditText) findViewById(R.id.tfBinLocation);
-        editTextVolume = (EditText) findViewById(R.id.tfVolume);
+        TextView textViewUsuario = findViewById(R.id.tfUsuarioStamp);
+        editTextBinLocation = findViewById(R.id.tfBinLocation);
+        editTextVolume = findViewById(R.id.tfVolume);
         editObservacaoVolume = (EditText) findView(R.id.tfTxObservacaoVolume);
-        editTextNumeroVolume = (TextView) findViewById(R.id.tfNrVolume);
+        editTextNumeroVolume = findViewById(R.id.tfNrVolume);
         textViewUsuario.setText(UsuarioSession.getInstance().getUserName());
         // Listeners go on before clearForm, whose setText(null) calls reach the watchers with
         // empty text, which they ignore.
