@@ -29,7 +29,7 @@ public class LeatherMaterialBatchBinLocationActivity extends ActionBarActivity{
 
     private EditText editTextBinLocation;
     private EditText editTextVolume;
-    private TextView editTextNumeroVolume;
+    private TextView textViewNumeroVolume;
     private EditText editObservacaoVolume;
     private VolumeRequestDTO volumeDTO;
 
@@ -41,7 +41,7 @@ public class LeatherMaterialBatchBinLocationActivity extends ActionBarActivity{
         editTextBinLocation = findViewById(R.id.tfBinLocation);
         editTextVolume = findViewById(R.id.tfVolume);
         editObservacaoVolume = (EditText) findView(R.id.tfTxObservacaoVolume);
-        editTextNumeroVolume = findViewById(R.id.tfNrVolume);
+        textViewNumeroVolume = findViewById(R.id.tfNrVolume);
         textViewUsuario.setText(UsuarioSession.getInstance().getUserName());
         // Listeners go on before clearForm, whose setText(null) calls reach the watchers with
         // empty text, which they ignore.
@@ -81,8 +81,8 @@ public class LeatherMaterialBatchBinLocationActivity extends ActionBarActivity{
                         }
                     }).onResponse(new LazyCall.Consumer<RequestResult<VolumeRequestDTO>>() {
                 @Override
-                public void accept(RequestResult<VolumeRequestDTO> famRequestRequestResult) {
-                    volumeDTO = famRequestRequestResult.getResult();
+                public void accept(RequestResult<VolumeRequestDTO> volumeRequestDTORequestResult) {
+                    volumeDTO = volumeRequestDTORequestResult.getResult();
                     handleFromVolumeDTO();
                 }
             }).execute();
@@ -99,7 +99,7 @@ public class LeatherMaterialBatchBinLocationActivity extends ActionBarActivity{
             @Override
             public void run() {
                 if (volumeDTO != null){
-                    editTextNumeroVolume.setText(String.valueOf(volumeDTO.getNrVolume()));
+                    textViewNumeroVolume.setText(String.valueOf(volumeDTO.getNrVolume()));
                     editObservacaoVolume.setText(volumeDTO.getTxObservacao());
                     editTextBinLocation.setEnabled(true);
                     editTextBinLocation.requestFocus();
@@ -182,7 +182,7 @@ public class LeatherMaterialBatchBinLocationActivity extends ActionBarActivity{
     private void clearForm() {
         editTextBinLocation.setText(null);
         editTextBinLocation.setEnabled(false);
-        editTextNumeroVolume.setText(null);
+        textViewNumeroVolume.setText(null);
         editObservacaoVolume.setText(null);
         editTextVolume.setText(null);
         editTextVolume.setEnabled(true);
