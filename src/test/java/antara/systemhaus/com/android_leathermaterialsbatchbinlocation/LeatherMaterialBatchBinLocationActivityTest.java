@@ -50,7 +50,7 @@ public class LeatherMaterialBatchBinLocationActivityTest {
     }
 
     private TextView view(int id) {
-        return (TextView) activity.findViewById(id);
+        return activity.findViewById(id);
     }
 
     private String text(int id) {
